@@ -1,0 +1,27 @@
+// Stand-in for the Bukkit API's Bukkit: the static door to the running stand-in server.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+
+	private static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static void setServer(Server server) {
+		Bukkit.server = server;
+	}
+
+	public static Collection<? extends Player> getOnlinePlayers() {
+		return server.getOnlinePlayers();
+	}
+
+	public static void broadcastMessage(String message) {
+		server.broadcastMessage(message);
+	}
+}
