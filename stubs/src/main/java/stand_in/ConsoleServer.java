@@ -60,7 +60,8 @@ public class ConsoleServer {
 				server.getPluginManager().callEvent(new PlayerJoinEvent(player));
 			} else if (words[0].equals("op") && words.length == 2) {
 				operators.add(words[1]);
-				if (server.getPlayer(words[1]) != null) server.getPlayer(words[1]).setOp(true);
+				Player online = server.getPlayer(words[1]);
+				if (online != null) online.setOp(true);
 				System.out.println("Made " + words[1] + " a server operator");
 			} else if (colon > 0) {
 				Player player = server.getPlayer(line.substring(0, colon));
