@@ -49,8 +49,8 @@ public class ConsoleServer {
 		Set<String> operators = new HashSet<String>();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		String line;
-		while ((line = in.readLine()) != null && !line.trim().equals("stop")) {
-			String[] words = line.trim().split(" +", 2);
+		while ((line = in.readLine()) != null && !(line = line.trim()).equals("stop")) {
+			String[] words = line.split(" +", 2);
 			int colon = line.indexOf(": /");
 			if (words[0].equals("join") && words.length == 2) {
 				Player player = new Player(words[1]);
@@ -67,8 +67,8 @@ public class ConsoleServer {
 				Player player = server.getPlayer(line.substring(0, colon));
 				if (player == null) System.out.println(line.substring(0, colon) + " is not online");
 				else server.dispatchCommand(player, line.substring(colon + 3));
-			} else if (!line.trim().isEmpty()) {
-				server.dispatchCommand(server.getConsoleSender(), line.trim().replaceFirst("^/", ""));
+			} else if (!line.isEmpty()) {
+				server.dispatchCommand(server.getConsoleSender(), line.replaceFirst("^/", ""));
 			}
 		}
 		for (JavaPlugin plugin : plugins) plugin.onDisable();

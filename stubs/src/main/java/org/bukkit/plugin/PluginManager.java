@@ -2,8 +2,10 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
+import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map.Entry;
 
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -11,26 +13,24 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
-	private final List<Listener> listeners = new ArrayList<Listener>();
-	private final List<Method> handlers = new ArrayList<Method>();
+	private final List<Entry<Method, Listener>> handlers = new ArrayList<Entry<Method, Listener>>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) {
 		for (Method method : listener.getClass().getDeclaredMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
 				method.setAccessible(true);
-				listeners.add(listener);
-				handlers.add(method);
+				handlers.add(new SimpleEntry<Method, Listener>(method, listener));
 			}
 		}
 	}
 
 	public void callEvent(Object event) {
-		for (int i = 0; i < handlers.size(); i++) {
-			if (!handlers.get(i).getParameterTypes()[0].isInstance(event)) continue;
+		for (Entry<Method, Listener> handler : handlers) {
+			if (!handler.getKey().getParameterTypes()[0].isInstance(event)) continue;
 			try {
-				handlers.get(i).invoke(listeners.get(i), event);
+				handler.getKey().invoke(handler.getValue(), event);
 			} catch (Exception e) {
-				System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + listeners.get(i).getClass().getName());
+				System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + handler.getValue().getClass().getName());
 				e.printStackTrace();
 			}
 		}
