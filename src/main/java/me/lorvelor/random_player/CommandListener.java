@@ -1,7 +1,9 @@
 package me.lorvelor.random_player;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import me.lorvelor.random_player.Files.MessageListener;
@@ -19,8 +21,8 @@ import org.bukkit.entity.Player;
 
 public class CommandListener implements CommandExecutor {
 
-	//Da der CommandExecutor mehrfach aufgerufen wird, muss der Spieler welcher Ausgewählt wurde statisch gespeichert werden.
-	private static String choosenPlayer = null;
+	//Da der CommandExecutor mehrfach aufgerufen wird, muss der Spieler welcher Ausgewählt wurde statisch gespeichert werden, für jeden Spieler, der ausgewählt hat.
+	private static final Map<String, String> choosenPlayers = new HashMap<String, String>();
 
 	/**
 	 * Haup Command Methode.
@@ -38,14 +40,14 @@ public class CommandListener implements CommandExecutor {
 			if (cmd.getName().equalsIgnoreCase("randomplayerbroadcast")) {
 				if (p.hasPermission("randomplayer.broadcast")) {
 
-					if (choosenPlayer == null) return true;
+					if (choosenPlayers.get(p.getName()) == null) return true;
 
 					//Get the message
-					String message = MessageListener.getMessage(MessageListener.Broadcast, choosenPlayer);
+					String message = MessageListener.getMessage(MessageListener.Broadcast, choosenPlayers.get(p.getName()));
 
 					//Post the message to ALL
 					Bukkit.broadcastMessage(message);
-					choosenPlayer = null;
+					choosenPlayers.remove(p.getName());
 
 				} else {
 					//The Player has no Permission
@@ -92,10 +94,10 @@ public class CommandListener implements CommandExecutor {
 				    }
 
 				    //Convert the Player to a simple String
-				    choosenPlayer = choosen.getName();
+				    choosenPlayers.put(p.getName(), choosen.getName());
 
 				    //Get and format the Message
-				    TextComponent msg = new TextComponent(MessageListener.getMessage(MessageListener.PlayerGotChoosen, choosenPlayer));
+				    TextComponent msg = new TextComponent(MessageListener.getMessage(MessageListener.PlayerGotChoosen, choosen.getName()));
 
 					//The first part of the Button
 					TextComponent brace_open = new TextComponent(" §7[");

@@ -29,12 +29,12 @@ public class Updater implements Listener {
 	 * Dieses Plugin suchte nach einem Update und speichert in die varible "UpdateAviable",
 	 * ob ein Update verfügbar ist oder nicht.
 	 */
-	private static boolean UpdateAvailable = false;
+	private static volatile boolean UpdateAvailable = false;
 	
 	/**
 	 * Hier wird der Download-Link gespeichert!
 	 */
-	private static String Plugin_URL = null;
+	private static volatile String Plugin_URL = null;
 
 	/**
 	 * Hier befinden sich die Versions-Nummern der Plugins
@@ -76,6 +76,7 @@ public class Updater implements Listener {
 	 */
 	public static void checkUpdateState() {
 		if(ConfigFile.getFile().getBoolean(ConfigFile.UpdaterActive)) {
+			Plugin_URL = getURLFromJSON(JSON_URL);
 			if(getVersionFromJSON(JSON_Version).equalsIgnoreCase(version)) {
 				UpdateAvailable = false;
 				System.out.println(prefix_Console + MessageListener.getMessage(MessageListener.No_Update_available, ""));
@@ -84,7 +85,6 @@ public class Updater implements Listener {
 				System.out.println(prefix_Console + MessageListener.getMessage(MessageListener.Update_available, ""));
 			}
 
-			Plugin_URL = getURLFromJSON(JSON_URL);
 			for(Player players : Bukkit.getOnlinePlayers()) {
 				if(players.isOp() || players.hasPermission(permission)) {
 					if(UpdateAvailable == true) {
@@ -156,7 +156,7 @@ public class Updater implements Listener {
 			String genreJson = IOUtils.toString(new URL(url));
 			JSONObject genreJsonObject = (JSONObject) JSONValue.parseWithException(genreJson);
 			return genreJsonObject.get(PluginName).toString();
-		} catch (IOException | ParseException error) {
+		} catch (IOException | ParseException | NullPointerException error) {
 			System.out.println(prefix_Player + MessageListener.getMessage(MessageListener.UpdateCheckError, ""));
 			return version;
 		}
@@ -174,7 +174,7 @@ public class Updater implements Listener {
 			String genreJson = IOUtils.toString(new URL(url));
 			JSONObject genreJsonObject = (JSONObject) JSONValue.parseWithException(genreJson);
 			return genreJsonObject.get(PluginName).toString();
-		} catch (IOException | ParseException error) {
+		} catch (IOException | ParseException | NullPointerException error) {
 			return "http://www.plugin-blog.example/";
 		}
 	}	

@@ -50,11 +50,14 @@ public class RandomPlayerTest extends StandInServerTest {
 		Console server = start();
 		server.send("op Alice", "join Alice", "join Bob", "Alice: /randomplayerbroadcast", "Alice: /randomplayer",
 				"Bob: /randomplayerbroadcast", "Alice: /randomplayerbroadcast", "Alice: /randomplayerbroadcast");
+		// each one broadcasts his own pick
+		server.send("op Bob", "Alice: /randomplayer", "Bob: /randomplayer", "Alice: /randomplayerbroadcast", "Bob: /randomplayerbroadcast");
 		List<String> lines = server.stop();
 
 		String broadcast = "§7[§eRandomPlayer§7] §6The Player §aBob §6has been §6choosen!";
 		assertTrue(lines.toString(), lines.contains("[Alice] " + broadcast) && lines.contains("[Bob] " + broadcast));
-		assertEquals("to Alice, Bob and the console", 3, count(lines, broadcast));
+		assertEquals("twice to Alice, Bob and the console", 6, count(lines, broadcast));
+		assertEquals(lines.toString(), 3, count(lines, "§6The Player §aAlice §6has been §6choosen!"));
 		assertTrue(lines.toString(), lines.contains("[Bob] §7[§eRandomPlayer§7] §cYou don't have Permission!"));
 	}
 
