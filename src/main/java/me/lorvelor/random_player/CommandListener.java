@@ -40,14 +40,14 @@ public class CommandListener implements CommandExecutor {
 			if (cmd.getName().equalsIgnoreCase("randomplayerbroadcast")) {
 				if (p.hasPermission("randomplayer.broadcast")) {
 
-					if (choosenPlayers.get(p.getName()) == null) return true;
+					String choosenPlayer = choosenPlayers.remove(p.getName());
+					if (choosenPlayer == null) return true;
 
 					//Get the message
-					String message = MessageListener.getMessage(MessageListener.Broadcast, choosenPlayers.get(p.getName()));
+					String message = MessageListener.getMessage(MessageListener.Broadcast, choosenPlayer);
 
 					//Post the message to ALL
 					Bukkit.broadcastMessage(message);
-					choosenPlayers.remove(p.getName());
 
 				} else {
 					//The Player has no Permission
