@@ -24,9 +24,10 @@ public class UpdateServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", exchange -> {
 			File file = new File(folder, new File(exchange.getRequestURI().getPath()).getName());
-			System.out.println("Update server: GET " + exchange.getRequestURI() + (file.isFile() ? "" : " (not found)"));
-			byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-			exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+			boolean found = file.isFile();
+			System.out.println("Update server: GET " + exchange.getRequestURI() + (found ? "" : " (not found)"));
+			byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+			exchange.sendResponseHeaders(found ? 200 : 404, body.length == 0 ? -1 : body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
