@@ -68,9 +68,6 @@ public class CommandListener implements CommandExecutor {
 
 					}
 
-					//Define one Player
-					int n = 1;
-
 					//Create a Arraylist of Players
 					List<Player> Players = new ArrayList<Player>();
 					//Loop all Players and add him to the ArrayList
@@ -81,17 +78,11 @@ public class CommandListener implements CommandExecutor {
 				    Players.remove(p);
 
 				    //Get a random Number of all Players
-				    Random rnd2 = new Random();
-				    int n2 = rnd2.nextInt(Players.size());
+				    Random random = new Random();
+				    int index = random.nextInt(Players.size());
 
-				    //Define the Varible of the Chose Player
-				    Player choosen = null;
-				    
 				    //Get the Player with the randomly Number in the ArrayList
-				    while (n != 0) {
-				    	n--;
-				    	choosen = Players.get(n2);
-				    }
+				    Player choosen = Players.get(index);
 
 				    //Convert the Player to a simple String
 				    choosenPlayers.put(p.getName(), choosen.getName());
