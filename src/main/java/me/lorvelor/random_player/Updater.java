@@ -153,9 +153,9 @@ public class Updater implements Listener {
 	 */
 	public static String getVersionFromJSON(String url) {
 		try {
-			String genreJson = IOUtils.toString(new URL(url));
-			JSONObject genreJsonObject = (JSONObject) JSONValue.parseWithException(genreJson);
-			return genreJsonObject.get(PluginName).toString();
+			String json = IOUtils.toString(new URL(url));
+			JSONObject jsonObject = (JSONObject) JSONValue.parseWithException(json);
+			return jsonObject.get(PluginName).toString();
 		} catch (IOException | ParseException | NullPointerException error) {
 			System.out.println(prefix_Player + MessageListener.getMessage(MessageListener.UpdateCheckError, ""));
 			return version;
@@ -171,9 +171,9 @@ public class Updater implements Listener {
 	 */
 	public static String getURLFromJSON(String url) {
 		try {
-			String genreJson = IOUtils.toString(new URL(url));
-			JSONObject genreJsonObject = (JSONObject) JSONValue.parseWithException(genreJson);
-			return genreJsonObject.get(PluginName).toString();
+			String json = IOUtils.toString(new URL(url));
+			JSONObject jsonObject = (JSONObject) JSONValue.parseWithException(json);
+			return jsonObject.get(PluginName).toString();
 		} catch (IOException | ParseException | NullPointerException error) {
 			return "http://www.plugin-blog.example/";
 		}
