@@ -129,7 +129,6 @@ public class MessageListener {
 	 * @return Die aktuelle Sprache wird returned.
 	 */
 	public static String getLanguage() {
-		String lang = ConfigFile.getFile().getString(ConfigFile.Language);
-		return lang;
+		return ConfigFile.getFile().getString(ConfigFile.Language);
 	}
 }
