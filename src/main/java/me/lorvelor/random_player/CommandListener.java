@@ -93,7 +93,7 @@ public class CommandListener implements CommandExecutor {
 					//The first part of the Button
 					TextComponent brace_open = new TextComponent(" §7[");
 
-					//Create the Broadcast button that a TextComponent with a ClickEvent and a HoverEvent is / lies (made).
+					//Create the Broadcast button, a TextComponent with a ClickEvent and a HoverEvent.
 					TextComponent click = new TextComponent("§a" + "Broadcast");
 					click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/randomplayerbroadcast"));
 					click.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT, new ComponentBuilder("§a" + "Broadcast").create()));
