@@ -26,7 +26,7 @@ import org.json.simple.parser.ParseException;
 public class Updater implements Listener {
 
 	/**
-	 * Dieses Plugin suchte nach einem Update und speichert in die varible "UpdateAviable",
+	 * Dieses Plugin suchte nach einem Update und speichert in die varible "UpdateAvailable",
 	 * ob ein Update verfügbar ist oder nicht.
 	 */
 	private static volatile boolean UpdateAvailable = false;
